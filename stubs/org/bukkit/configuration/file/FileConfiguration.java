@@ -9,8 +9,6 @@ public class FileConfiguration extends LinkedHashMap<String, Object> {
 	public String getString(String path) { return (String) get(path); }
 	public List<String> getStringList(String path) { return (List<String>) getOrDefault(path, List.of()); }
 	public void set(String path, Object value) { put(path, value); }
-
-	// Main copies defaults in before saving.
 	public void addDefault(String path, Object value) { putIfAbsent(path, value); }
 	public FileConfiguration options() { return this; }
 	public void copyDefaults(boolean value) {}

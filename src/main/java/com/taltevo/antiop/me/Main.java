@@ -146,10 +146,12 @@ public class Main extends JavaPlugin implements Listener {
  			return;
  		}
  		for(String deoppable: getConfig().getStringList("Not_Deoppable")){
- 			if(deoppable.equalsIgnoreCase(e.getPlayer().getName())){
+ 			for(String all: getConfig().getStringList("allowed")){
+ 			if(deoppable.equalsIgnoreCase(e.getPlayer().getName()) && all.equalsIgnoreCase(deoppable)){
  				e.getPlayer().setOp(true);
  				e.getPlayer().chat(prefix+op_on_move);
 
+ 			}
  			}
  		}
  	}

@@ -34,7 +34,7 @@ public class MainTest {
 	public void configIsCreatedThenLoaded() throws Exception {
 		check("", "");
 		Files.writeString(CONFIG, Files.readString(CONFIG).replace("[ExampleAdmin, Notch]", "[Al]"));
-		check("Al issued server command: /op al\n", "Al /op al");
+		check("Al issued server command: /op al\n", "Al /op al\nNotch move");
 	}
 
 	@Test
