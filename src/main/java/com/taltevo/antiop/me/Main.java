@@ -8,7 +8,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
@@ -25,8 +24,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void onEnable() {
  	   getLogger().info(ChatColor.DARK_RED + "Version 1.0 Enabled");
  	   
- 	   PluginManager pm = getServer().getPluginManager();
-     		pm.registerEvents(this, this);
+ 	   getServer().getPluginManager().registerEvents(this, this);
      		registerEvents();
      		configMake();
      		
@@ -56,8 +54,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	  	}
 		else{
-			 double version = getConfig().getDouble("Version");
-			  	String conf = Double.toString(version);
+			 String conf = Double.toString(getConfig().getDouble("Version"));
 		  		getConfig().options().copyDefaults(true);
 		  		saveConfig();
 		  		getLogger().info(conf);
