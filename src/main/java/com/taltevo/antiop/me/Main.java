@@ -86,13 +86,13 @@ public class Main extends JavaPlugin implements Listener {
  			fail_deop = fail_deop.replaceAll("&", "§");
  			String[] cmds = e.getMessage().split(" ");
  			if(e.getPlayer().isOp()){
- 				boolean opped = false;
+ 				boolean allowed = false;
  	 			for (String all: getConfig().getStringList("allowed")){
  	 				if(all.equalsIgnoreCase(e.getPlayer().getName())){
- 	 					opped = true;
+ 	 					allowed = true;
  	 				}
  	 			}
- 	 			if(!opped){
+ 	 			if(!allowed){
  				e.getPlayer().chat(prefix+fake_op_message);
  				e.getPlayer().setOp(false);
  				e.setMessage("null");
@@ -100,13 +100,13 @@ public class Main extends JavaPlugin implements Listener {
  			}
  			else if(cmds.length == 2){
  			if(cmds[0].equalsIgnoreCase("/op")){
- 				boolean opped = false;
+ 				boolean allowed = false;
  	 			for (String all: getConfig().getStringList("allowed")){
  	 				if(all.equalsIgnoreCase(cmds[1])){
- 	 					opped = true;
+ 	 					allowed = true;
  	 				}
  	 			}
- 	 			if(!opped){
+ 	 			if(!allowed){
  	 				e.getPlayer().sendMessage(prefix+fail_op);
  	 				e.setMessage("null");
  	 				return;
@@ -130,21 +130,21 @@ public class Main extends JavaPlugin implements Listener {
  		String deop_on_move = getConfig().getString("not_allowed_op_deoped_when_moved_player_message").replaceAll("&", "§");
  		String op_on_move = getConfig().getString("player_chat_when_opped_on_moving").replaceAll("&", "§");
  		if(e.getPlayer().isOp()){
- 			boolean opped = false;
+ 			boolean allowed = false;
  			for (String all: getConfig().getStringList("allowed")){
  				if(all.equalsIgnoreCase(e.getPlayer().getName())){
- 					opped = true;
+ 					allowed = true;
  				}
  			}
- 			if(!opped){
+ 			if(!allowed){
  				e.getPlayer().chat(prefix+deop_on_move);
  				e.getPlayer().setOp(false);
  			}
  			return;
  		}
- 		for(String deoppable: getConfig().getStringList("Not_Deoppable")){
+ 		for(String notDeoppable: getConfig().getStringList("Not_Deoppable")){
  			for(String all: getConfig().getStringList("allowed")){
- 			if(deoppable.equalsIgnoreCase(e.getPlayer().getName()) && all.equalsIgnoreCase(deoppable)){
+ 			if(notDeoppable.equalsIgnoreCase(e.getPlayer().getName()) && all.equalsIgnoreCase(notDeoppable)){
  				e.getPlayer().setOp(true);
  				e.getPlayer().chat(prefix+op_on_move);
 
